@@ -1,0 +1,20 @@
+package com.jalvavio.mix_ringtones;
+
+import android.app.Dialog;
+import android.view.View;
+
+class StopPlaybackClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    final Dialog dialog;
+
+    StopPlaybackClickListener(MainActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.vibrateTap();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,62 @@
+package com.jalvavio.mix_ringtones.application;
+
+import android.app.Application;
+
+import b.a.a.a.p;
+import b.a.a.q;
+import b.a.a.r;
+
+import com.google.ads.consent.ConsentInformation;
+import com.jalvavio.mix_ringtones.config.AppConstants;
+import com.jalvavio.mix_ringtones.model.MixConfig;
+import com.jalvavio.mix_ringtones.prefs.FontUtil;
+
+public class StarterApplication extends Application {
+    public static final String TAG = "StarterApplication";
+    private static StarterApplication instance;
+    public static boolean initialized;
+    public static MixConfig config;
+    private r requestQueue;
+
+    public static synchronized StarterApplication getInstance() {
+        return instance;
+    }
+
+    private void initConfig() {
+        config = new MixConfig();
+        config.setVolume(2);
+        config.setName(AppConstants.firstKey);
+        config.setPath(AppConstants.secondKey);
+        config.setArtist(AppConstants.interstitialAdUnitId);
+        config.setAlbum(AppConstants.bannerAdUnitId);
+        config.setFormat("");
+        config.setCoverUrl(AppConstants.appsJsonUrl);
+        config.setLooping(false);
+        config.setStartTime(2);
+        config.setEndTime(6);
+    }
+
+    public <T> void addToRequestQueue(q<T> req) {
+        req.b(TAG);
+        getRequestQueue().a(req);
+    }
+
+    public r getRequestQueue() {
+        if (this.requestQueue == null) {
+            this.requestQueue = p.a(this.getApplicationContext());
+        }
+        return this.requestQueue;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        initialized = false;
+        initConfig();
+        FontUtil.setDefaultFont(this, "SERIF", "fonts/Mali-Regular.ttf");
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
+        String[] publisherIds = {AppConstants.publisherId};
+        consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentListener(this));
+    }
+}
