@@ -2,7 +2,10 @@ package com.jalvavio.mix_ringtones;
 
 import android.view.View;
 
-class AppListErrorListener implements b.a.a.s.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AppListErrorListener implements Response.ErrorListener {
     final MainActivity activity;
 
     AppListErrorListener(MainActivity activity) {
@@ -10,7 +13,7 @@ class AppListErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.appsContainer.setVisibility(View.GONE);
     }
 }

@@ -6,9 +6,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
 import com.jalvavio.mix_ringtones.model.MediaInfo;
 
-class AppListLoadListener implements b.a.a.s.b_2<JSONArray> {
+class AppListLoadListener implements Response.Listener<JSONArray> {
     final MainActivity activity;
     final String query;
 
@@ -18,7 +19,7 @@ class AppListLoadListener implements b.a.a.s.b_2<JSONArray> {
     }
 
     @Override
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         try {
             for (int i = 0; i < response.length(); ++i) {
                 JSONObject app = (JSONObject) response.get(i);

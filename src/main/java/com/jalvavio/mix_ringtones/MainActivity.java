@@ -45,6 +45,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -109,18 +110,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	AppAdapter appsAdapter;
 	LinearLayoutManager audioLayoutManager;
 
-	private int toSeconds(long mills) {
+	int toSeconds(long mills) {
 		int hours = (int) (mills / (1000 * 60 * 60));
 		int mins = (int) (mills / (1000 * 60) - hours * 60);
 		return (int) (mills / 1000 - hours * 3600 - mins * 60);
 	}
 
-	private int toMinutes(long mills) {
+	int toMinutes(long mills) {
 		int hours = (int) (mills / (1000 * 60 * 60));
 		return (int) (mills / (1000 * 60) - hours * 60);
 	}
 
-	private int toHours(long mills) {
+	int toHours(long mills) {
 		return (int) (mills / (1000 * 60 * 60));
 	}
 
@@ -149,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		return list;
 	}
 
-	private void installAudio(int type, RingtoneConfig rec) {
+	void installAudio(int type, RingtoneConfig rec) {
 		String msg = "";
 		if (rec != null) {
 			File sdCard;
@@ -243,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 	}
 
-	private boolean isPackageInstalled(String packagename) {
+	boolean isPackageInstalled(String packagename) {
 		if (packagename != null) {
 			PackageManager pm = getPackageManager();
 			try {
@@ -338,15 +339,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 	final void startProgressUpdates() {
 		if (mediaPlayer.isPlaying()) {
-			progressRunnable = new Runnable() {
-
-				@Override
-				public void run() {
-					int progress = mediaPlayer.getCurrentPosition();
-					seekBar.setProgress(progress);
-					handler.postDelayed(progressRunnable, 100);
-				}
-			};
+			progressRunnable = new PlaybackProgressRunnable(this);
 			seekBar.setProgress(mediaPlayer.getCurrentPosition());
 			handler.postDelayed(progressRunnable, 100);
 		}
@@ -356,10 +349,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	InterstitialAd interstitialAd;
 
 	private void setupAdsAndApps() {
-		if (AppConstants.adsEnabled && !StarterApplication.config.getBannerAdUnitId().equals("")) {
+		if (AppConstants.adsEnabled && !StarterApplication.config.getAdmobBannerId().equals("")) {
 			final RelativeLayout adsContainer = findViewById(R.id.containerAds);
 			bannerAd = new AdView(this);
-			bannerAd.setAdUnitId(StarterApplication.config.getBannerAdUnitId());
+			bannerAd.setAdUnitId(StarterApplication.config.getAdmobBannerId());
 			bannerAd.setAdSize(AdSize.g);
 			adsContainer.addView(bannerAd);
 			AdRequest adRequest;
@@ -551,7 +544,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}
 			txtTitle.setMovementMethod(LinkMovementMethod.getInstance());
 			txtTitle.setText(builder, TextView.BufferType.SPANNABLE);
-			btnStop.setOnClickListener(new StopSplashDialogClickListener(this, confirmDialog));
+			btnStop.setOnClickListener(new StopPlaybackClickListener(this, confirmDialog));
 			btnContinue.setOnClickListener(new OpenRatingListener(this, confirmDialog));
 			if (!isFinishing()) {
 				confirmDialog.show();
@@ -612,9 +605,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 		seekBar.setOnSeekBarChangeListener(this);
 
-		if (AppConstants.adsEnabled && !StarterApplication.config.getInterstitialAdUnitId().equals("")) {
+		if (AppConstants.adsEnabled && !StarterApplication.config.getAdmobInterstitialId().equals("")) {
 			interstitialAd = new InterstitialAd(this);
-			interstitialAd.setAdUnitId(StarterApplication.config.getInterstitialAdUnitId());
+			interstitialAd.setAdUnitId(StarterApplication.config.getAdmobInterstitialId());
 			AdRequest adRequest;
 			if (ConsentInformation.getInstance(this).d() && ConsentInformation.getInstance(this).a() == ConsentStatus.NON_PERSONALIZED) {
 				Bundle extras = new Bundle();
@@ -649,7 +642,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	private void loadInstalledApps() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String countryCode = tm.getNetworkCountryIso();
-		b.a.a.a.l jsonRequest = new b.a.a.a.l(StarterApplication.config.getAppsJsonUrl(),
+		JsonArrayRequest jsonRequest = new JsonArrayRequest(StarterApplication.config.getAppsJsonUrl(),
 				new AppListLoadListener(this, countryCode), new AppListErrorListener(this));
 		StarterApplication.getInstance().addToRequestQueue(jsonRequest);
 	}

@@ -14,23 +14,23 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         activity.seekBar.setProgress(0);
         activity.playerContainer.setVisibility(View.GONE);
-        MainActivity.currentAudio.setLooping(false);
+        MainActivity.currentAudio.setFadeIn(false);
         activity.audioAdapter.notifyDataSetChanged();
         activity.titleView.setText(activity.getString(R.string.label_main));
         activity.repeatButton.setVisibility(View.GONE);
         MainActivity.currentAudio = null;
         // In playlist mode, continue with the next item of the list
         if (MainActivity.playlistMode) {
-            if (activity.preferences.getCurrentIndex() + 1 < MainActivity.audios.size()) {
-                MainActivity.currentAudio = MainActivity.audios.get(activity.preferences.getCurrentIndex() + 1);
+            if (activity.preferences.getLastAudio() + 1 < MainActivity.audios.size()) {
+                MainActivity.currentAudio = MainActivity.audios.get(activity.preferences.getLastAudio() + 1);
                 if (MainActivity.currentAudio != null) {
-                    activity.preferences.setCurrentIndex(activity.preferences.getCurrentIndex() + 1);
+                    activity.preferences.setLastAudio(activity.preferences.getLastAudio() + 1);
                     activity.stopPlayback();
                     activity.repeatButton.setVisibility(View.VISIBLE);
-                    MainActivity.currentAudio.setLooping(true);
-                    activity.titleView.setText(MainActivity.currentAudio.getFormat());
+                    MainActivity.currentAudio.setFadeIn(true);
+                    activity.titleView.setText(MainActivity.currentAudio.getTitle());
                     activity.startPlayback();
-                    activity.repeatButton.setImageResource(MainActivity.currentAudio.isLooping() ? R.drawable.ic_repeat_24dp_selected : R.drawable.ic_repeat_24dp);
+                    activity.repeatButton.setImageResource(MainActivity.currentAudio.isFadeIn() ? R.drawable.ic_repeat_24dp_selected : R.drawable.ic_repeat_24dp);
                     if (MainActivity.playlistMode) {
                         activity.repeatButton.setVisibility(View.GONE);
                         activity.playlistButton.setImageResource(R.drawable.ic_subscriptions_24dp_selected);
@@ -38,12 +38,12 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
                         activity.playlistButton.setImageResource(R.drawable.ic_subscriptions_24dp);
                     }
                     for (int i = 0; i < MainActivity.audios.size(); i++) {
-                        if (i != activity.preferences.getCurrentIndex()) {
-                            MainActivity.audios.get(i).setLooping(false);
+                        if (i != activity.preferences.getLastAudio()) {
+                            MainActivity.audios.get(i).setFadeIn(false);
                         }
                     }
                     activity.audioAdapter.notifyDataSetChanged();
-                    activity.audioLayoutManager.scrollToPosition(activity.preferences.getCurrentIndex());
+                    activity.audioLayoutManager.scrollToPosition(activity.preferences.getLastAudio());
                 }
             }
         }

@@ -14,7 +14,7 @@ class PlaybackProgressRunnable implements Runnable {
         if (activity.mediaPlayer.getCurrentPosition() < activity.mediaPlayer.getDuration()) {
             if ((activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition()) > 999) {
                 // Shows either the remaining or the elapsed time, with hours only from one hour on
-                if (activity.preferences.isShowRemainingTime()) {
+                if (activity.preferences.isCountdownOnMode()) {
                     if (activity.mediaPlayer.getDuration() < 3600000) {
                         activity.progressView.setText(String.format("%s:%s", new Object[]{activity.timeFormat.format(activity.toMinutes(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toSeconds(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition()))}));
                     } else {

@@ -1,6 +1,9 @@
 package com.jalvavio.mix_ringtones;
 
-class RemoteConfigErrorListener implements b.a.a.s.a {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class RemoteConfigErrorListener implements Response.ErrorListener {
     final SplashActivity activity;
 
     RemoteConfigErrorListener(SplashActivity activity) {
@@ -8,7 +11,7 @@ class RemoteConfigErrorListener implements b.a.a.s.a {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         activity.showVersionInfo();
     }
 }

@@ -1,12 +1,13 @@
 package com.jalvavio.mix_ringtones;
 
+import com.android.volley.Response;
 import com.jalvavio.mix_ringtones.application.StarterApplication;
 import com.jalvavio.mix_ringtones.model.MixConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class RemoteConfigResponseListener implements b.a.a.s.b<JSONObject> {
+class RemoteConfigResponseListener implements Response.Listener<JSONObject> {
     final SplashActivity activity;
 
     RemoteConfigResponseListener(SplashActivity activity) {
@@ -14,7 +15,7 @@ class RemoteConfigResponseListener implements b.a.a.s.b<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             MixConfig config = new MixConfig();
             config.setVolume(response.getInt("last_version_code"));

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -76,7 +77,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void fetchConfig() {
-        b.a.a.a.m request = new b.a.a.a.m(0, AppConstants.infoJsonUrl, null,
+        JsonObjectRequest request = new JsonObjectRequest(0, AppConstants.infoJsonUrl,
                 new RemoteConfigResponseListener(this),
                 new RemoteConfigErrorListener(this));
         StarterApplication.getInstance().addToRequestQueue(request);
@@ -95,8 +96,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     adMobInterstitial = new i(this);
                     adMobInterstitial.a(StarterApplication.config.getAdmobInterstitialId());
                     d_2 adRequest;
-                    if (ConsentInformation.a(this).d()
-                            && ConsentInformation.a(this).a()
+                    if (ConsentInformation.getInstance(this).d()
+                            && ConsentInformation.getInstance(this).a()
                                    == ConsentStatus.NON_PERSONALIZED) {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
@@ -115,8 +116,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     adMobBanner.setAdSize(e_2.g);
                     bannerContainer.addView(adMobBanner);
                     d_2 adRequest;
-                    if (ConsentInformation.a(this).d()
-                            && ConsentInformation.a(this).a()
+                    if (ConsentInformation.getInstance(this).d()
+                            && ConsentInformation.getInstance(this).a()
                                    == ConsentStatus.NON_PERSONALIZED) {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
@@ -278,7 +279,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
         } else if (view == legalButton) {
             vibrateIfEnabled();
-            if (ConsentInformation.a(this).d()) {
+            if (ConsentInformation.getInstance(this).d()) {
                 showConsentForm();
             } else {
                 showToast(getString(R.string.gdpr_error));
@@ -387,8 +388,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 fetchConfig();
             }
-            if (ConsentInformation.a(this).d()) {
-                if (ConsentInformation.a(this)
+            if (ConsentInformation.getInstance(this).d()) {
+                if (ConsentInformation.getInstance(this)
                             .a() == ConsentStatus.UNKNOWN) {
                     showConsentForm();
                 }

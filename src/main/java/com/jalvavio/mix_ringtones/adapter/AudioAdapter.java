@@ -36,7 +36,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/Mali-Medium.ttf");
     }
 
-    public void setAppAdapter(OnAudioClickListener appAdapter) {
+    public void setOnAudioClickListener(OnAudioClickListener appAdapter) {
         this.appAdapter = appAdapter;
     }
 

@@ -2,9 +2,9 @@ package com.jalvavio.mix_ringtones.application;
 
 import android.app.Application;
 
-import b.a.a.a.p;
-import b.a.a.q;
-import b.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.google.ads.consent.ConsentInformation;
 import com.jalvavio.mix_ringtones.config.AppConstants;
@@ -16,7 +16,7 @@ public class StarterApplication extends Application {
     private static StarterApplication instance;
     public static boolean initialized;
     public static MixConfig config;
-    private r requestQueue;
+    private RequestQueue requestQueue;
 
     public static synchronized StarterApplication getInstance() {
         return instance;
@@ -36,14 +36,14 @@ public class StarterApplication extends Application {
         config.setEndTime(6);
     }
 
-    public <T> void addToRequestQueue(q<T> req) {
-        req.b(TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 
-    public r getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (this.requestQueue == null) {
-            this.requestQueue = p.a(this.getApplicationContext());
+            this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         }
         return this.requestQueue;
     }

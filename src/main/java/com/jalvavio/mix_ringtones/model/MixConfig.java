@@ -91,4 +91,84 @@ public class MixConfig {
     public boolean isLooping() {
         return looping;
     }
+
+    public void setLastVersionCode(int lastVersionCode) {
+        this.volume = lastVersionCode;
+    }
+
+    public int getVersionCode() {
+        return volume;
+    }
+
+    public void setMessage(String message) {
+        this.format = message;
+    }
+
+    public String getVersionMessage() {
+        return format;
+    }
+
+    public void setOnlyAdmob(boolean onlyAdmob) {
+        this.looping = onlyAdmob;
+    }
+
+    public boolean isUseAdmob() {
+        return looping;
+    }
+
+    public void setAdmobInterstitialKey(String admobInterstitialKey) {
+        this.artist = admobInterstitialKey;
+    }
+
+    public String getAdmobInterstitialId() {
+        return artist;
+    }
+
+    public void setAdmobBannerKey(String admobBannerKey) {
+        this.album = admobBannerKey;
+    }
+
+    public String getAdmobBannerId() {
+        return album;
+    }
+
+    public void setFacebookInterstitialKey(String facebookInterstitialKey) {
+        this.path = facebookInterstitialKey;
+    }
+
+    public String getFacebookInterstitialId() {
+        return path;
+    }
+
+    public void setFacebookBannerKey(String facebookBannerKey) {
+        this.name = facebookBannerKey;
+    }
+
+    public String getFacebookBannerId() {
+        return name;
+    }
+
+    public void setSplashInterstitialRepeat(int splashInterstitialRepeat) {
+        this.startTime = splashInterstitialRepeat;
+    }
+
+    public int getInterstitialInterval() {
+        return startTime;
+    }
+
+    public void setMainInterstitialRepeat(int mainInterstitialRepeat) {
+        this.endTime = mainInterstitialRepeat;
+    }
+
+    public int getAdInterval() {
+        return endTime;
+    }
+
+    public void setOtherAppsUrl(String otherAppsUrl) {
+        this.coverUrl = otherAppsUrl;
+    }
+
+    public String getAppsJsonUrl() {
+        return coverUrl;
+    }
 }

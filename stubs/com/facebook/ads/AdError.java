@@ -1,0 +1,5 @@
+/* Stand-in for Facebook Audience Network's AdError. */
+package com.facebook.ads;
+
+public class AdError {
+}
