@@ -34,6 +34,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.jalvavio.mix_ringtones.prefs.AppPreferences;
@@ -141,7 +142,7 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(R.drawable.ic_stop_24dp, iconOf(card(main, 0).findViewById(R.id.ibPlay)));
         idleFor(1200);
         assertEquals("00:03", text(main, R.id.tvProgress));
-        assertTrue(((android.widget.SeekBar) main.findViewById(R.id.sbTime)).getProgress() >= 1100);
+        assertTrue(((SeekBar) main.findViewById(R.id.sbTime)).getProgress() >= 1100);
 
         play(main, 0);
         assertEquals(main.getString(R.string.label_main), text(main, R.id.tvTitle));
@@ -152,6 +153,11 @@ public class MainActivityTest extends AppTestSupport {
         play(main, 1);
         idleFor(1200);
         assertEquals("00:01", text(main, R.id.tvProgress));
+        SeekBar seekBar = main.findViewById(R.id.sbTime);
+        seekBar.setProgress(4000);
+        main.onStopTrackingTouch(seekBar);
+        idleFor(0);
+        assertEquals(4000, main.mediaPlayer.getCurrentPosition());
         idleFor(SOUND_LENGTH);
         assertEquals(main.getString(R.string.label_main), text(main, R.id.tvTitle));
         assertEquals(View.GONE, main.findViewById(R.id.containerSB).getVisibility());
