@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's RecyclerView: a vertical ScrollView holding one item view
- * per adapter position, every one rebound on each notify call, with touch listeners that may
- * take over its touch events (ItemTouchHelper).
+ * per adapter position, every one rebound on each notify call and on a layout that finds the
+ * count changed, with touch listeners that may take over its touch events (ItemTouchHelper).
  */
 package android.support.v7.widget;
 
@@ -60,6 +60,15 @@ public class RecyclerView extends ScrollView {
             holders.get(position).position = position;
             adapter.onBindViewHolder(holders.get(position), position);
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // As the real one, a layout pass shows the adapter's items as they are now
+        if (adapter != null && adapter.getItemCount() != holders.size()) {
+            bindAll();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void scrollToPosition(int position) {

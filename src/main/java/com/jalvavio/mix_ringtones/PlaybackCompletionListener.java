@@ -30,7 +30,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
                     MainActivity.currentAudio.setFadeIn(true);
                     activity.titleView.setText(MainActivity.currentAudio.getTitle());
                     activity.startPlayback();
-                    activity.repeatButton.setImageResource(MainActivity.currentAudio.isFadeIn() ? R.drawable.ic_repeat_24dp_selected : R.drawable.ic_repeat_24dp);
+                    activity.repeatButton.setImageResource(MainActivity.currentAudio.isFadeOut() ? R.drawable.ic_repeat_24dp_selected : R.drawable.ic_repeat_24dp);
                     if (MainActivity.playlistMode) {
                         activity.repeatButton.setVisibility(View.GONE);
                         activity.playlistButton.setImageResource(R.drawable.ic_subscriptions_24dp_selected);

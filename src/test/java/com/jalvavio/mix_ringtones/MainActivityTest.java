@@ -195,6 +195,7 @@ public class MainActivityTest extends AppTestSupport {
         assertFalse(MainActivity.playlistMode);
         assertEquals(main.getString(R.string.playlist_off), toastText());
         assertEquals("Morning Bell", titles(main).get(0));
+        assertEquals(R.drawable.ic_repeat_24dp, iconOf(main.findViewById(R.id.ibRepeat)));
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -313,6 +314,23 @@ public class MainActivityTest extends AppTestSupport {
         dialog.findViewById(R.id.btnConfirm).performClick();
         assertEquals(storePage, shadowOf(main).getNextStartedActivity().getData());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void otherAppsLoadedWhileHiddenShowTheirRowsOnceShown() throws Exception {
+        new AppPreferences(RuntimeEnvironment.getApplication()).setShowOtherApps(false);
+        MainActivity main = start(MainActivity.class);
+        waitUntil(() -> !MainActivity.installedApps.isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ibApps).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.containerApps).getVisibility());
+        main.findViewById(R.id.ibApps).performClick();
+        idleFor(0);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) main.findViewById(R.id.rvApps)).getChildAt(0);
+        assertEquals(MainActivity.installedApps.size(), rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(MainActivity.installedApps.get(i).getArtist(),
+                    ((TextView) rows.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+        }
     }
 
     @Test
