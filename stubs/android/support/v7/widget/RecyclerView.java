@@ -1,7 +1,8 @@
 /*
  * Stand-in for the support library's RecyclerView: a vertical ScrollView holding one item view
- * per adapter position, every one rebound on each notify call and on a layout that finds the
- * count changed, with touch listeners that may take over its touch events (ItemTouchHelper).
+ * per adapter position, every one rebound on a data set change and on a layout that finds the
+ * count changed, the changed ones on a range change, and a moved one only moved, not rebound;
+ * touch listeners may take over its touch events (ItemTouchHelper).
  */
 package android.support.v7.widget;
 
@@ -59,6 +60,23 @@ public class RecyclerView extends ScrollView {
             }
             holders.get(position).position = position;
             adapter.onBindViewHolder(holders.get(position), position);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void bindRange(int positionStart, int itemCount) {
+        for (int position = positionStart; position < positionStart + itemCount; position++) {
+            adapter.onBindViewHolder(holders.get(position), position);
+        }
+    }
+
+    void moveItem(int fromPosition, int toPosition) {
+        ViewHolder holder = holders.remove(fromPosition);
+        holders.add(toPosition, holder);
+        items.removeViewAt(fromPosition);
+        items.addView(holder.itemView, toPosition);
+        for (int position = 0; position < holders.size(); position++) {
+            holders.get(position).position = position;
         }
     }
 
@@ -161,7 +179,15 @@ public class RecyclerView extends ScrollView {
         }
 
         public final void notifyItemMoved(int fromPosition, int toPosition) {
-            notifyDataSetChanged();
+            if (recyclerView != null) {
+                recyclerView.moveItem(fromPosition, toPosition);
+            }
+        }
+
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
+            if (recyclerView != null) {
+                recyclerView.bindRange(positionStart, itemCount);
+            }
         }
     }
 }

@@ -186,12 +186,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 						is.close();
 					} catch (IOException ioe) {
 						ioe.printStackTrace();
+						outFile.delete();
 						isFileCreated = false;
 					}
 				}
 				if (isFileCreated) {
 					String absPath = outFile.getAbsolutePath();
-					Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(outFile));
 					sendBroadcast(scanIntent);
 					Uri uriSavedMusic = MediaStore.Audio.Media.getContentUriForPath(absPath);
 					ContentValues values = new ContentValues();
@@ -499,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.seekTo(seekBar.getProgress());
 			}
-		} else if (view == repeatButton) {
+		} else if (view == repeatButton && currentAudio != null && mediaPlayer != null) {
 			vibrateTap();
 			if (currentAudio.isFadeOut()) {
 				currentAudio.setFadeOut(false);

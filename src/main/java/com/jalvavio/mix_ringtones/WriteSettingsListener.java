@@ -15,9 +15,6 @@ class WriteSettingsListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-        activity.startActivity(intent);
-
-        intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }

@@ -174,6 +174,12 @@ public class MainActivityTest extends AppTestSupport {
         main.findViewById(R.id.ibRepeat).performClick();
         assertFalse(main.mediaPlayer.isLooping());
         assertEquals(main.getString(R.string.repeat_off), toastText());
+
+        // Playlist mode on and off again stops the sound but leaves the button shown: tapping it does nothing
+        main.findViewById(R.id.ibPlaylist).performClick();
+        main.findViewById(R.id.ibPlaylist).performClick();
+        main.findViewById(R.id.ibRepeat).performClick();
+        assertEquals(main.getString(R.string.playlist_off), toastText());
     }
 
     @Test
@@ -209,6 +215,13 @@ public class MainActivityTest extends AppTestSupport {
         assertEquals(Arrays.asList("Soft Chime", "Ringtone 3", "Morning Bell", "Long Tone"), titles(main));
         main.findViewById(R.id.ibPlaylist).performClick();
         assertEquals(Arrays.asList("1. Soft Chime", "2. Ringtone 3", "3. Morning Bell", "4. Long Tone"), titles(main));
+
+        // Rebuilt in playlist mode (as on a rotation), a drag there keeps the shown numbers in order
+        MainActivity rebuilt = start(MainActivity.class);
+        drag(rebuilt, 0, 2);
+        for (int i = 0; i < MainActivity.audios.size(); i++) {
+            assertTrue(titles(rebuilt).get(i).startsWith((i + 1) + ". "));
+        }
     }
 
     @Test

@@ -61,8 +61,8 @@ public class ItemTouchHelper implements RecyclerView.OnItemTouchListener {
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_MOVE) {
                 RecyclerView.ViewHolder target = holderUnder(event);
-                if (target != null && target != dragged && callback.onMove(view, dragged, target)) {
-                    dragged = target;
+                if (target != null && target != dragged) {
+                    callback.onMove(view, dragged, target);
                 }
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 dragged = null;
