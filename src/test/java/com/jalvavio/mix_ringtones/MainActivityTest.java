@@ -219,8 +219,9 @@ public class MainActivityTest extends AppTestSupport {
         // Rebuilt in playlist mode (as on a rotation), a drag there keeps the shown numbers in order
         MainActivity rebuilt = start(MainActivity.class);
         drag(rebuilt, 0, 2);
-        for (int i = 0; i < MainActivity.audios.size(); i++) {
-            assertTrue(titles(rebuilt).get(i).startsWith((i + 1) + ". "));
+        List<String> renumbered = titles(rebuilt);
+        for (int i = 0; i < renumbered.size(); i++) {
+            assertTrue(renumbered.get(i).startsWith((i + 1) + ". "));
         }
     }
 
