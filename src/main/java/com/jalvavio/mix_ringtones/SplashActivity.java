@@ -35,11 +35,8 @@ import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.jalvavio.mix_ringtones.application.StarterApplication;
 import com.jalvavio.mix_ringtones.config.AppConstants;
 import com.jalvavio.mix_ringtones.prefs.AppPreferences;
@@ -86,48 +83,48 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private AdView fbBannerAd;
     private InterstitialAd fbInterstitial;
 
-    private f_2 adMobBanner;
-    private i adMobInterstitial;
+    private com.google.android.gms.ads.AdView adMobBanner;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     private void loadAds() {
         if (AppConstants.adsEnabled) {
             if (StarterApplication.config.isUseAdmob()) {
                 if (!StarterApplication.config.getAdmobInterstitialId().equals("")) {
-                    adMobInterstitial = new i(this);
-                    adMobInterstitial.a(StarterApplication.config.getAdmobInterstitialId());
-                    d_2 adRequest;
+                    adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+                    adMobInterstitial.setAdUnitId(StarterApplication.config.getAdmobInterstitialId());
+                    AdRequest adRequest;
                     if (ConsentInformation.getInstance(this).d()
                             && ConsentInformation.getInstance(this).a()
                                    == ConsentStatus.NON_PERSONALIZED) {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        d_2.a_2 builder = new d_2.a_2();
-                        builder.a(AdMobAdapter.class, extras);
-                        adRequest = builder.a();
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                        adRequest = builder.build();
                     } else {
-                        adRequest = new d_2.a_2().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
-                    adMobInterstitial.a(adRequest);
+                    adMobInterstitial.loadAd(adRequest);
                 }
                 if (!StarterApplication.config.getAdmobBannerId().equals("")) {
                     final RelativeLayout bannerContainer = findViewById(R.id.containerAdsBottom);
-                    adMobBanner = new f_2(this);
+                    adMobBanner = new com.google.android.gms.ads.AdView(this);
                     adMobBanner.setAdUnitId(StarterApplication.config.getAdmobBannerId());
-                    adMobBanner.setAdSize(e_2.g);
+                    adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.g);
                     bannerContainer.addView(adMobBanner);
-                    d_2 adRequest;
+                    AdRequest adRequest;
                     if (ConsentInformation.getInstance(this).d()
                             && ConsentInformation.getInstance(this).a()
                                    == ConsentStatus.NON_PERSONALIZED) {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        d_2.a_2 builder = new d_2.a_2();
-                        builder.a(AdMobAdapter.class, extras);
-                        adRequest = builder.a();
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                        adRequest = builder.build();
                     } else {
-                        adRequest = new d_2.a_2().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
-                    adMobBanner.a(adRequest);
+                    adMobBanner.loadAd(adRequest);
                     adMobBanner.setAdListener(new SplashBannerAdListener(this,
                             bannerContainer));
                 }
@@ -363,7 +360,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
         if (AppConstants.adsEnabled && !AppConstants.admobAppId.equals("")) {
-            j.a(getApplicationContext(),
+            MobileAds.initialize(getApplicationContext(),
                     AppConstants.admobAppId);
         }
 
