@@ -129,21 +129,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		ArrayList<RingtoneConfig> list = new ArrayList<>();
 		String[] audiosFiles = getResources().getStringArray(R.array.audios_files);
 		String[] audiosTitles = getResources().getStringArray(R.array.audios_titles);
-		String[] audiosAlbums = getResources().getStringArray(R.array.audios_images);
-		String[] audiosGenres = getResources().getStringArray(R.array.audios_authors);
+		String[] audiosImages = getResources().getStringArray(R.array.audios_images);
+		String[] audiosAuthors = getResources().getStringArray(R.array.audios_authors);
 
 		for (int i = 0; i < audiosFiles.length; i++) {
 			RingtoneConfig rt = new RingtoneConfig();
-			rt.setDuration(i + 1);
-			rt.setBitrate(i + 1);
-			rt.setArtist(audiosFiles[i]);
+			rt.setId(i + 1);
+			rt.setNumber(i + 1);
+			rt.setFileName(audiosFiles[i]);
 			rt.setTitle(audiosFiles.length == audiosTitles.length && (audiosTitles[i] != null && !audiosTitles[i].equals(""))
 					? audiosTitles[i] : String.format("%s %s", ctx.getString(R.string.title_audio_if_null), (i + 1)));
-			if (audiosFiles.length == audiosAlbums.length && (audiosAlbums[i] != null && !audiosAlbums[i].equals(""))) {
-				rt.setAlbum(audiosAlbums[i]);
+			if (audiosFiles.length == audiosImages.length && (audiosImages[i] != null && !audiosImages[i].equals(""))) {
+				rt.setImage(audiosImages[i]);
 			}
-			if (audiosFiles.length == audiosGenres.length && (audiosGenres[i] != null && !audiosGenres[i].equals(""))) {
-				rt.setGenre(audiosGenres[i]);
+			if (audiosFiles.length == audiosAuthors.length && (audiosAuthors[i] != null && !audiosAuthors[i].equals(""))) {
+				rt.setAuthor(audiosAuthors[i]);
 			}
 			list.add(rt);
 		}
@@ -167,12 +167,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				isDirCreated = true;
 			}
 			if (isDirCreated) {
-				File outFile = new File(sdCard, rec.getArtist());
+				File outFile = new File(sdCard, rec.getFileName());
 				boolean isFileCreated = true;
 				if (!outFile.exists()) {
 					try {
 						isFileCreated = outFile.createNewFile();
-						String name = "raw" + File.separator + rec.getArtist();
+						String name = "raw" + File.separator + rec.getFileName();
 						int id = getResources().getIdentifier(name, null, getPackageName());
 						InputStream is = getResources().openRawResource(id);
 						FileOutputStream fos = new FileOutputStream(outFile);
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					Uri uriSavedMusic = MediaStore.Audio.Media.getContentUriForPath(absPath);
 					ContentValues values = new ContentValues();
 					values.put(MediaStore.MediaColumns.DATA, absPath);
-					values.put(MediaStore.MediaColumns.TITLE, rec.getArtist());
+					values.put(MediaStore.MediaColumns.TITLE, rec.getFileName());
 					long size = outFile.length();
 					values.put(MediaStore.MediaColumns.SIZE, size);
 					values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		if (mediaPlayer == null) {
 			mediaPlayer = new MediaPlayer();
 			try {
-				String name = "raw/" + currentAudio.getArtist();
+				String name = "raw/" + currentAudio.getFileName();
 				int id = getResources().getIdentifier(name, null, getPackageName());
 				AssetFileDescriptor fd = getResources().openRawResourceFd(id);
 				mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 	final void stopPlayback() {
 		if (currentAudio != null) {
-			currentAudio.setFadeOut(false);
+			currentAudio.setRepeat(false);
 			if (mediaPlayer != null) {
 				seekBar.setProgress(0);
 				playerContainer.setVisibility(View.GONE);
@@ -453,12 +453,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	private void resetSelection() {
 		stopPlayback();
 		if (currentAudio != null) {
-			currentAudio.setFadeIn(false);
+			currentAudio.setPlaying(false);
 		}
 		titleView.setText(getString(R.string.label_main));
 		for (int i = 0; i < audios.size(); i++) {
-			audios.get(i).setFadeOut(false);
-			audios.get(i).setFadeIn(false);
+			audios.get(i).setRepeat(false);
+			audios.get(i).setPlaying(false);
 		}
 		audioAdapter.notifyDataSetChanged();
 	}
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				repeatButton.setImageResource(R.drawable.ic_repeat_24dp);
 				repeatButton.setVisibility(View.GONE);
 				if (mediaPlayer != null && currentAudio != null) {
-					currentAudio.setFadeOut(false);
+					currentAudio.setRepeat(false);
 					mediaPlayer.setLooping(false);
 				}
 				playlistButton.setImageResource(R.drawable.ic_subscriptions_24dp_selected);
@@ -502,15 +502,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}
 		} else if (view == repeatButton && currentAudio != null && mediaPlayer != null) {
 			vibrateTap();
-			if (currentAudio.isFadeOut()) {
-				currentAudio.setFadeOut(false);
+			if (currentAudio.isRepeat()) {
+				currentAudio.setRepeat(false);
 				repeatButton.setImageResource(R.drawable.ic_repeat_24dp);
 				mediaPlayer.setLooping(false);
 				showToast(getResources().getString(R.string.repeat_off));
 			} else {
-				currentAudio.setFadeOut(true);
+				currentAudio.setRepeat(true);
 				showToast(getResources().getString(R.string.repeat_on));
-				currentAudio.setFadeOut(true);
+				currentAudio.setRepeat(true);
 				repeatButton.setImageResource(R.drawable.ic_repeat_24dp_selected);
 				mediaPlayer.setLooping(true);
 			}
@@ -657,16 +657,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				currentAudio = audios.get(index);
 				preferences.setLastAudio(index);
 				stopPlayback();
-				if (currentAudio.isFadeIn()) {
-					currentAudio.setFadeIn(false);
+				if (currentAudio.isPlaying()) {
+					currentAudio.setPlaying(false);
 					titleView.setText(getString(R.string.label_main));
 					repeatButton.setVisibility(View.GONE);
 				} else {
 					repeatButton.setVisibility(View.VISIBLE);
-					currentAudio.setFadeIn(true);
+					currentAudio.setPlaying(true);
 					titleView.setText(currentAudio.getTitle());
 					startPlayback();
-					repeatButton.setImageResource(currentAudio.isFadeOut() ? R.drawable.ic_repeat_24dp_selected : R.drawable.ic_repeat_24dp);
+					repeatButton.setImageResource(currentAudio.isRepeat() ? R.drawable.ic_repeat_24dp_selected : R.drawable.ic_repeat_24dp);
 					if (playlistMode) {
 						repeatButton.setVisibility(View.GONE);
 						playlistButton.setImageResource(R.drawable.ic_subscriptions_24dp_selected);
@@ -675,19 +675,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					}
 				}
 				for (int i = 0; i < audios.size(); i++) {
-					audios.get(i).setFadeOut(false);
+					audios.get(i).setRepeat(false);
 					if (i != index) {
-						audios.get(i).setFadeIn(false);
+						audios.get(i).setPlaying(false);
 					}
 				}
 			} else {
 				Dialog confirmDialog;
 				if (customView.getId() == R.id.ibSettings) {
 					vibrateTap();
-					if (audios.get(index).isNormalized()) {
-						audios.get(index).setNormalized(false);
+					if (audios.get(index).isSettingsOpen()) {
+						audios.get(index).setSettingsOpen(false);
 					} else {
-						audios.get(index).setNormalized(true);
+						audios.get(index).setSettingsOpen(true);
 					}
 				} else if (customView.getId() == R.id.containerRingtone) {
 					vibrateTap();

@@ -14,7 +14,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         activity.seekBar.setProgress(0);
         activity.playerContainer.setVisibility(View.GONE);
-        MainActivity.currentAudio.setFadeIn(false);
+        MainActivity.currentAudio.setPlaying(false);
         activity.audioAdapter.notifyDataSetChanged();
         activity.titleView.setText(activity.getString(R.string.label_main));
         activity.repeatButton.setVisibility(View.GONE);
@@ -27,10 +27,10 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
                     activity.preferences.setLastAudio(activity.preferences.getLastAudio() + 1);
                     activity.stopPlayback();
                     activity.repeatButton.setVisibility(View.VISIBLE);
-                    MainActivity.currentAudio.setFadeIn(true);
+                    MainActivity.currentAudio.setPlaying(true);
                     activity.titleView.setText(MainActivity.currentAudio.getTitle());
                     activity.startPlayback();
-                    activity.repeatButton.setImageResource(MainActivity.currentAudio.isFadeOut() ? R.drawable.ic_repeat_24dp_selected : R.drawable.ic_repeat_24dp);
+                    activity.repeatButton.setImageResource(MainActivity.currentAudio.isRepeat() ? R.drawable.ic_repeat_24dp_selected : R.drawable.ic_repeat_24dp);
                     if (MainActivity.playlistMode) {
                         activity.repeatButton.setVisibility(View.GONE);
                         activity.playlistButton.setImageResource(R.drawable.ic_subscriptions_24dp_selected);
@@ -39,7 +39,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
                     }
                     for (int i = 0; i < MainActivity.audios.size(); i++) {
                         if (i != activity.preferences.getLastAudio()) {
-                            MainActivity.audios.get(i).setFadeIn(false);
+                            MainActivity.audios.get(i).setPlaying(false);
                         }
                     }
                     activity.audioAdapter.notifyDataSetChanged();

@@ -46,15 +46,15 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
             RingtoneConfig audio = MainActivity.audios.get(position);
             holder.title.setTypeface(this.typeface);
             if (MainActivity.playlistMode) {
-                holder.title.setText(String.format("%s. %s", audio.getBitrate(), audio.getTitle()));
+                holder.title.setText(String.format("%s. %s", audio.getNumber(), audio.getTitle()));
             }
             else {
                 holder.title.setText(audio.getTitle());
             }
-            if (audio.getAlbum() != null && !audio.getAlbum().equals("")) {
+            if (audio.getImage() != null && !audio.getImage().equals("")) {
                 holder.thumbnail.setVisibility(View.VISIBLE);
                 c_2.b(this.context)
-                    .a("file:///android_asset/images/" + audio.getAlbum())
+                    .a("file:///android_asset/images/" + audio.getImage())
                     .a(holder.thumbnail);
             }
             else {
@@ -63,25 +63,25 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
                     .a(Integer.valueOf(R.drawable.cover_audio))
                     .a(holder.thumbnail);
             }
-            if (audio.isFadeIn()) {
+            if (audio.isPlaying()) {
                 holder.playButton.setImageResource(R.drawable.ic_stop_24dp);
                 holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.audio_card_selected_bg));
             } else {
                 holder.playButton.setImageResource(R.drawable.ic_play_arrow_24dp);
-                 if (audio.getDuration() % 2 == 0) {
+                 if (audio.getId() % 2 == 0) {
                     holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.audio_card_even_bg));
                 } else {
                     holder.card.setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.audio_card_odd_bg));
                 }
             }
-            if (audio.getGenre() != null && !audio.getGenre().equals("")) {
-                holder.author.setText(audio.getGenre());
+            if (audio.getAuthor() != null && !audio.getAuthor().equals("")) {
+                holder.author.setText(audio.getAuthor());
                 holder.author.setVisibility(View.VISIBLE);
             }
             else {
                 holder.author.setVisibility(View.GONE);
             }
-            if (audio.isNormalized()) {
+            if (audio.isSettingsOpen()) {
                 holder.settingsButton.setImageResource(R.drawable.ic_settings_24dp_selected);
                 holder.settingsContainer.setVisibility(View.VISIBLE);
             }
@@ -116,7 +116,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
         }
         // Renumber all entries (1-based) after the move
         for (int i = 0; i < MainActivity.audios.size(); i++) {
-            MainActivity.audios.get(i).setBitrate(i + 1);
+            MainActivity.audios.get(i).setNumber(i + 1);
         }
         notifyItemMoved(fromPosition, toPosition);
         notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1);

@@ -2,84 +2,84 @@ package com.jalvavio.mix_ringtones.model;
 
 public class RingtoneConfig {
     private String title;
-    private String artist;
-    private String album;
-    private String genre;
-    private int bitrate;
-    private int duration;
-    private boolean fadeIn;
-    private boolean fadeOut;
-    private boolean normalized;
+    private String fileName;
+    private String image;
+    private String author;
+    private int number;
+    private int id;
+    private boolean playing;
+    private boolean repeat;
+    private boolean settingsOpen;
 
-    public String getGenre() {
-        return genre;
+    public String getAuthor() {
+        return author;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setGenre(String genre) {
-        this.genre = genre;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
-    public void setFadeIn(boolean fadeIn) {
-        this.fadeIn = fadeIn;
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
     }
 
-    public String getArtist() {
-        return artist;
+    public String getFileName() {
+        return fileName;
     }
 
-    public void setBitrate(int bitrate) {
-        this.bitrate = bitrate;
+    public void setNumber(int number) {
+        this.number = number;
     }
 
-    public void setArtist(String artist) {
-        this.artist = artist;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public void setFadeOut(boolean fadeOut) {
-        this.fadeOut = fadeOut;
+    public void setRepeat(boolean repeat) {
+        this.repeat = repeat;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getId() {
+        return id;
     }
 
-    public void setAlbum(String album) {
-        this.album = album;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public void setNormalized(boolean normalized) {
-        this.normalized = normalized;
+    public void setSettingsOpen(boolean settingsOpen) {
+        this.settingsOpen = settingsOpen;
     }
 
-    public String getAlbum() {
-        return album;
+    public String getImage() {
+        return image;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public int getBitrate() {
-        return bitrate;
+    public int getNumber() {
+        return number;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public boolean isFadeIn() {
-        return fadeIn;
+    public boolean isPlaying() {
+        return playing;
     }
 
-    public boolean isFadeOut() {
-        return fadeOut;
+    public boolean isRepeat() {
+        return repeat;
     }
 
-    public boolean isNormalized() {
-        return normalized;
+    public boolean isSettingsOpen() {
+        return settingsOpen;
     }
 }
