@@ -23,14 +23,14 @@ class AppLaunchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.vibrateTap();
         dialog.dismiss();
-        if (activity.isPackageInstalled(appInfo.getPath())) {
-            final Intent intent = activity.getPackageManager().getLaunchIntentForPackage(appInfo.getPath());
+        if (activity.isPackageInstalled(appInfo.getPackageName())) {
+            final Intent intent = activity.getPackageManager().getLaunchIntentForPackage(appInfo.getPackageName());
             activity.startActivity(intent);
         } else {
             // Not installed: open the app's store page instead
-            final String appPackageName = "https://play.google.com/store/apps/details?id=" + appInfo.getPath();
+            final String storeUrl = "https://play.google.com/store/apps/details?id=" + appInfo.getPackageName();
             final Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(appPackageName));
+            intent.setData(Uri.parse(storeUrl));
             final int activityCount = activity.getPackageManager().queryIntentActivities(intent, 0).size();
             if (activityCount > 0) {
                 activity.startActivity(intent);

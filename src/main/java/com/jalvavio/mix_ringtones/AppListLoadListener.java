@@ -11,11 +11,11 @@ import com.jalvavio.mix_ringtones.model.MediaInfo;
 
 class AppListLoadListener implements Response.Listener<JSONArray> {
     final MainActivity activity;
-    final String query;
+    final String countryCode;
 
-    AppListLoadListener(MainActivity activity, String query) {
+    AppListLoadListener(MainActivity activity, String countryCode) {
         this.activity = activity;
-        this.query = query;
+        this.countryCode = countryCode;
     }
 
     @Override
@@ -24,22 +24,22 @@ class AppListLoadListener implements Response.Listener<JSONArray> {
             for (int i = 0; i < response.length(); ++i) {
                 JSONObject app = (JSONObject) response.get(i);
                 MediaInfo mediaInfo = new MediaInfo();
-                mediaInfo.setArtist(app.getString("title"));
-                mediaInfo.setAlbum(app.getString("description"));
-                mediaInfo.setGenre(app.getString("image"));
-                mediaInfo.setPath(app.getString("package"));
-                mediaInfo.setTitle(app.getString("deny_country"));
-                if (!mediaInfo.getArtist().equals("")
-                        && !mediaInfo.getAlbum().equals("")
-                        && !mediaInfo.getPath().equals("")
-                        && !mediaInfo.getGenre().equals("")
+                mediaInfo.setTitle(app.getString("title"));
+                mediaInfo.setDescription(app.getString("description"));
+                mediaInfo.setImage(app.getString("image"));
+                mediaInfo.setPackageName(app.getString("package"));
+                mediaInfo.setDenyCountry(app.getString("deny_country"));
+                if (!mediaInfo.getTitle().equals("")
+                        && !mediaInfo.getDescription().equals("")
+                        && !mediaInfo.getPackageName().equals("")
+                        && !mediaInfo.getImage().equals("")
                         && !activity.getApplicationContext()
-                                .getPackageName().equalsIgnoreCase(mediaInfo.getPath())
-                        && !(query != null
-                        && !query.equalsIgnoreCase("")
-                        && mediaInfo.getTitle() != null
-                        && !mediaInfo.getTitle().equalsIgnoreCase("")
-                        && mediaInfo.getTitle().contains(query))) {
+                                .getPackageName().equalsIgnoreCase(mediaInfo.getPackageName())
+                        && !(countryCode != null
+                        && !countryCode.equalsIgnoreCase("")
+                        && mediaInfo.getDenyCountry() != null
+                        && !mediaInfo.getDenyCountry().equalsIgnoreCase("")
+                        && mediaInfo.getDenyCountry().contains(countryCode))) {
                     MainActivity.installedApps.add(mediaInfo);
                 }
             }

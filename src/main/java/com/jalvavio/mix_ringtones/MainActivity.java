@@ -835,13 +835,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		TextView txtConfirm = confirmDialog.findViewById(R.id.tvConfirm);
 		Button btnStop = confirmDialog.findViewById(R.id.btnExit);
 		Button btnContinue = confirmDialog.findViewById(R.id.btnConfirm);
-		if (isPackageInstalled(info.getPath())) {
+		if (isPackageInstalled(info.getPackageName())) {
 			txtConfirm.setText(getString(R.string.run_app_message));
 		} else {
 			ForegroundColorSpan foregroundSpan;
 			SpannableStringBuilder builder = new SpannableStringBuilder();
-			if (info.getAlbum() != null && !info.getAlbum().equals("")) {
-				String str = info.getAlbum();
+			if (info.getDescription() != null && !info.getDescription().equals("")) {
+				String str = info.getDescription();
 				if (!str.substring(str.length() - 1).equalsIgnoreCase(".")) {
 					str = str + ".";
 				}

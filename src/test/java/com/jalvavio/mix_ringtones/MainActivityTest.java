@@ -306,7 +306,7 @@ public class MainActivityTest extends AppTestSupport {
         waitUntil(() -> !MainActivity.installedApps.isEmpty());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < MainActivity.installedApps.size(); i++) {
-            names.add(MainActivity.installedApps.get(i).getArtist());
+            names.add(MainActivity.installedApps.get(i).getTitle());
         }
         assertEquals(Arrays.asList("Night Sounds", "Alarm Clock"), names);
         View apps = main.findViewById(R.id.containerApps);
@@ -342,7 +342,7 @@ public class MainActivityTest extends AppTestSupport {
         ViewGroup rows = (ViewGroup) ((ViewGroup) main.findViewById(R.id.rvApps)).getChildAt(0);
         assertEquals(MainActivity.installedApps.size(), rows.getChildCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
-            assertEquals(MainActivity.installedApps.get(i).getArtist(),
+            assertEquals(MainActivity.installedApps.get(i).getTitle(),
                     ((TextView) rows.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
         }
     }

@@ -37,10 +37,10 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
     public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
         MediaInfo app = this.apps.get(position);
 
-        holder.title.setText(app.getArtist());
-        if (app.getGenre() != null && !app.getGenre().equals("")) {
+        holder.title.setText(app.getTitle());
+        if (app.getImage() != null && !app.getImage().equals("")) {
             k request = c_2.b(this.context).a();
-            request.a(app.getGenre());
+            request.a(app.getImage());
             ((k) ((k) request.a(R.drawable.no_image_thumbnail)).e()).a(holder.thumbnail);
         }
         else {

@@ -1,11 +1,43 @@
 package com.jalvavio.mix_ringtones.model;
 
 public class MediaInfo {
-    private String artist;
-    private String album;
-    private String path;
-    private String genre;
     private String title;
+    private String description;
+    private String packageName;
+    private String image;
+    private String denyCountry;
+
+    public String getDenyCountry() {
+        return denyCountry;
+    }
+
+    public void setDenyCountry(String denyCountry) {
+        this.denyCountry = denyCountry;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
 
     public String getTitle() {
         return title;
@@ -13,37 +45,5 @@ public class MediaInfo {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getAlbum() {
-        return album;
-    }
-
-    public void setAlbum(String album) {
-        this.album = album;
-    }
-
-    public String getGenre() {
-        return genre;
-    }
-
-    public void setGenre(String genre) {
-        this.genre = genre;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public String getArtist() {
-        return artist;
-    }
-
-    public void setArtist(String artist) {
-        this.artist = artist;
     }
 }
