@@ -18,46 +18,46 @@ class RemoteConfigResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             MixConfig config = new MixConfig();
-            config.setVolume(response.getInt("last_version_code"));
-            config.setName(response.getString("facebook_banner_key"));
-            config.setPath(response.getString("facebook_interstitiel_key"));
-            config.setArtist(response.getString("admob_banner_key"));
-            config.setAlbum(response.getString("admob_interstitiel_key"));
-            config.setFormat(response.getString("message"));
-            config.setCoverUrl(response.getString("url_other_apps"));
-            config.setLooping(response.getBoolean("only_admob"));
-            config.setStartTime(response.getInt("repeat_inter_splash"));
-            config.setEndTime(response.getInt("repeat_inter_main"));
+            config.setLastVersionCode(response.getInt("last_version_code"));
+            config.setFacebookBannerKey(response.getString("facebook_banner_key"));
+            config.setFacebookInterstitialKey(response.getString("facebook_interstitiel_key"));
+            config.setAdmobBannerKey(response.getString("admob_banner_key"));
+            config.setAdmobInterstitialKey(response.getString("admob_interstitiel_key"));
+            config.setMessage(response.getString("message"));
+            config.setOtherAppsUrl(response.getString("url_other_apps"));
+            config.setOnlyAdmob(response.getBoolean("only_admob"));
+            config.setSplashInterstitialRepeat(response.getInt("repeat_inter_splash"));
+            config.setMainInterstitialRepeat(response.getInt("repeat_inter_main"));
             // Only non-empty remote values override the stored settings
-            if (config.getVolume() != 0) {
-                StarterApplication.config.setLastVersionCode(config.getVolume());
+            if (config.getVersionCode() != 0) {
+                StarterApplication.config.setLastVersionCode(config.getVersionCode());
             }
-            if (config.getStartTime() != 0) {
-                StarterApplication.config.setSplashInterstitialRepeat(config.getStartTime());
+            if (config.getInterstitialInterval() != 0) {
+                StarterApplication.config.setSplashInterstitialRepeat(config.getInterstitialInterval());
             }
-            if (config.getEndTime() != 0) {
-                StarterApplication.config.setMainInterstitialRepeat(config.getEndTime());
+            if (config.getAdInterval() != 0) {
+                StarterApplication.config.setMainInterstitialRepeat(config.getAdInterval());
             }
-            if (config.isLooping()) {
-                StarterApplication.config.setOnlyAdmob(config.isLooping());
+            if (config.isUseAdmob()) {
+                StarterApplication.config.setOnlyAdmob(config.isUseAdmob());
             }
-            if (!(config.getName() == null || config.getName().equals(""))) {
-                StarterApplication.config.setFacebookBannerKey(config.getName());
+            if (!(config.getFacebookBannerId() == null || config.getFacebookBannerId().equals(""))) {
+                StarterApplication.config.setFacebookBannerKey(config.getFacebookBannerId());
             }
-            if (!(config.getPath() == null || config.getPath().equals(""))) {
-                StarterApplication.config.setFacebookInterstitialKey(config.getPath());
+            if (!(config.getFacebookInterstitialId() == null || config.getFacebookInterstitialId().equals(""))) {
+                StarterApplication.config.setFacebookInterstitialKey(config.getFacebookInterstitialId());
             }
-            if (!(config.getArtist() == null || config.getArtist().equals(""))) {
-                StarterApplication.config.setAdmobBannerKey(config.getArtist());
+            if (!(config.getAdmobBannerId() == null || config.getAdmobBannerId().equals(""))) {
+                StarterApplication.config.setAdmobBannerKey(config.getAdmobBannerId());
             }
-            if (!(config.getAlbum() == null || config.getAlbum().equals(""))) {
-                StarterApplication.config.setAdmobInterstitialKey(config.getAlbum());
+            if (!(config.getAdmobInterstitialId() == null || config.getAdmobInterstitialId().equals(""))) {
+                StarterApplication.config.setAdmobInterstitialKey(config.getAdmobInterstitialId());
             }
-            if (!(config.getFormat() == null || config.getFormat().equals(""))) {
-                StarterApplication.config.setMessage(config.getFormat());
+            if (!(config.getVersionMessage() == null || config.getVersionMessage().equals(""))) {
+                StarterApplication.config.setMessage(config.getVersionMessage());
             }
-            if (!(config.getCoverUrl() == null || config.getCoverUrl().equals(""))) {
-                StarterApplication.config.setOtherAppsUrl(config.getCoverUrl());
+            if (!(config.getAppsJsonUrl() == null || config.getAppsJsonUrl().equals(""))) {
+                StarterApplication.config.setOtherAppsUrl(config.getAppsJsonUrl());
             }
             activity.showVersionInfo();
         } catch (JSONException e) {

@@ -24,16 +24,16 @@ public class StarterApplication extends Application {
 
     private void initConfig() {
         config = new MixConfig();
-        config.setVolume(2);
-        config.setName(AppConstants.firstKey);
-        config.setPath(AppConstants.secondKey);
-        config.setArtist(AppConstants.interstitialAdUnitId);
-        config.setAlbum(AppConstants.bannerAdUnitId);
-        config.setFormat("");
-        config.setCoverUrl(AppConstants.appsJsonUrl);
-        config.setLooping(false);
-        config.setStartTime(2);
-        config.setEndTime(6);
+        config.setLastVersionCode(2);
+        config.setFacebookBannerKey(AppConstants.facebookBannerKey);
+        config.setFacebookInterstitialKey(AppConstants.facebookInterstitialKey);
+        config.setAdmobInterstitialKey(AppConstants.interstitialAdUnitId);
+        config.setAdmobBannerKey(AppConstants.bannerAdUnitId);
+        config.setMessage("");
+        config.setOtherAppsUrl(AppConstants.appsJsonUrl);
+        config.setOnlyAdmob(false);
+        config.setSplashInterstitialRepeat(2);
+        config.setMainInterstitialRepeat(6);
     }
 
     public <T> void addToRequestQueue(Request<T> req) {

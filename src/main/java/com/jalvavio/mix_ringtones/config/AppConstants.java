@@ -5,8 +5,8 @@ public class AppConstants {
         "YOUR_TEST_DEVICE_ID"
     };
     public static boolean adsEnabled = true;
-    public static String firstKey = "";
-    public static String secondKey = "";
+    public static String facebookBannerKey = "";
+    public static String facebookInterstitialKey = "";
     public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
     public static String admobAppId = "YOUR_ADMOB_APP_ID";
