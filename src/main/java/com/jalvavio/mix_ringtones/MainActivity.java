@@ -649,7 +649,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onItemClick2(final int index, View customView) {
+	public void onAudioClick(final int index, View customView) {
 		if (audios.get(index) != null) {
 			if (customView.getId() == R.id.ibPlay) {
 				countPlayAndShowAd();

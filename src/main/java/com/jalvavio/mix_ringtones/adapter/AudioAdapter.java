@@ -26,18 +26,18 @@ import java.util.Collections;
 
 public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHolder> implements ItemTouchCallback.ItemMoveListener {
     private Context context;
-    private OnAudioClickListener appAdapter;
+    private OnAudioClickListener clickListener;
     private Typeface typeface;
-    private AppPreferences database;
+    private AppPreferences preferences;
 
     public AudioAdapter(Context context) {
         this.context = context;
-        this.database = new AppPreferences(this.context);
+        this.preferences = new AppPreferences(this.context);
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/Mali-Medium.ttf");
     }
 
-    public void setOnAudioClickListener(OnAudioClickListener appAdapter) {
-        this.appAdapter = appAdapter;
+    public void setOnAudioClickListener(OnAudioClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -158,11 +158,11 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
 
         @Override
         public void onClick(View view) {
-            appAdapter.onItemClick2(getAdapterPosition(), view);
+            clickListener.onAudioClick(getAdapterPosition(), view);
         }
     }
 
     public interface OnAudioClickListener {
-        void onItemClick2(int p, View v);
+        void onAudioClick(int p, View v);
     }
 }
