@@ -40,10 +40,10 @@ class AppListLoadListener implements Response.Listener<JSONArray> {
                         && mediaInfo.getDenyCountry() != null
                         && !mediaInfo.getDenyCountry().equalsIgnoreCase("")
                         && mediaInfo.getDenyCountry().contains(countryCode))) {
-                    MainActivity.installedApps.add(mediaInfo);
+                    MainActivity.otherApps.add(mediaInfo);
                 }
             }
-            if (MainActivity.installedApps.size() > 0) {
+            if (MainActivity.otherApps.size() > 0) {
                 activity.appsButton.setVisibility(View.VISIBLE);
                 if (activity.preferences.isShowOtherApps()) {
                     activity.appsButton.setImageResource(R.drawable.ic_apps_24dp_selected);

@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		AudioAdapter.OnAudioClickListener, AppAdapter.OnAppClickListener, SeekBar.OnSeekBarChangeListener {
 
 	public static ArrayList<RingtoneConfig> audios = new ArrayList<>();
-	public static ArrayList<MediaInfo> installedApps = new ArrayList<>();
+	public static ArrayList<MediaInfo> otherApps = new ArrayList<>();
 
 	static RingtoneConfig currentAudio;
 	public static boolean playlistMode = false;
@@ -369,16 +369,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 		if (AppConstants.adsEnabled && !StarterApplication.config.getAppsJsonUrl().equals("")) {
 			appsList.setHasFixedSize(true);
-			appsAdapter = new AppAdapter(installedApps, this);
+			appsAdapter = new AppAdapter(otherApps, this);
 			appsList.setAdapter(appsAdapter);
 			appsAdapter.setClickListener(MainActivity.this);
 			LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 			appsList.setLayoutManager(llm);
 
-			if (installedApps.size() <= 0) {
-				loadInstalledApps();
+			if (otherApps.size() <= 0) {
+				loadOtherApps();
 			} else {
-				if (installedApps.size() > 0) {
+				if (otherApps.size() > 0) {
 					appsButton.setVisibility(View.VISIBLE);
 					if (preferences.isShowOtherApps()) {
 						appsButton.setImageResource(R.drawable.ic_apps_24dp_selected);
@@ -640,7 +640,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		super.onDestroy();
 	}
 
-	private void loadInstalledApps() {
+	private void loadOtherApps() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String countryCode = tm.getNetworkCountryIso();
 		JsonArrayRequest jsonRequest = new JsonArrayRequest(StarterApplication.config.getAppsJsonUrl(),
@@ -826,7 +826,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void onItemClick(final int index, View customView) {
 		vibrateTap();
-		MediaInfo info = installedApps.get(index);
+		MediaInfo info = otherApps.get(index);
 		Dialog confirmDialog = new Dialog(this);
 		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		confirmDialog.setCancelable(false);

@@ -37,7 +37,7 @@ public abstract class AppTestSupport {
         AppConstants.infoJsonUrl = publisher + "info.json";
         AppConstants.appsJsonUrl = publisher + "apps.json";
         StarterApplication.config.setOtherAppsUrl(AppConstants.appsJsonUrl);
-        MainActivity.installedApps.clear();
+        MainActivity.otherApps.clear();
         MainActivity.playlistMode = false;
         MainActivity.currentAudio = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_LENGTH, 0));

@@ -303,10 +303,10 @@ public class MainActivityTest extends AppTestSupport {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("us");
         MainActivity main = start(MainActivity.class);
-        waitUntil(() -> !MainActivity.installedApps.isEmpty());
+        waitUntil(() -> !MainActivity.otherApps.isEmpty());
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < MainActivity.installedApps.size(); i++) {
-            names.add(MainActivity.installedApps.get(i).getTitle());
+        for (int i = 0; i < MainActivity.otherApps.size(); i++) {
+            names.add(MainActivity.otherApps.get(i).getTitle());
         }
         assertEquals(Arrays.asList("Night Sounds", "Alarm Clock"), names);
         View apps = main.findViewById(R.id.containerApps);
@@ -334,15 +334,15 @@ public class MainActivityTest extends AppTestSupport {
     public void otherAppsLoadedWhileHiddenShowTheirRowsOnceShown() throws Exception {
         new AppPreferences(RuntimeEnvironment.getApplication()).setShowOtherApps(false);
         MainActivity main = start(MainActivity.class);
-        waitUntil(() -> !MainActivity.installedApps.isEmpty());
+        waitUntil(() -> !MainActivity.otherApps.isEmpty());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ibApps).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.containerApps).getVisibility());
         main.findViewById(R.id.ibApps).performClick();
         idleFor(0);
         ViewGroup rows = (ViewGroup) ((ViewGroup) main.findViewById(R.id.rvApps)).getChildAt(0);
-        assertEquals(MainActivity.installedApps.size(), rows.getChildCount());
+        assertEquals(MainActivity.otherApps.size(), rows.getChildCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
-            assertEquals(MainActivity.installedApps.get(i).getTitle(),
+            assertEquals(MainActivity.otherApps.get(i).getTitle(),
                     ((TextView) rows.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
         }
     }
