@@ -16,14 +16,14 @@ class PlaybackProgressRunnable implements Runnable {
                 // Shows either the remaining or the elapsed time, with hours only from one hour on
                 if (activity.preferences.isCountdownOnMode()) {
                     if (activity.mediaPlayer.getDuration() < 3600000) {
-                        activity.progressView.setText(String.format("%s:%s", new Object[]{activity.timeFormat.format(activity.toMinutes(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toSeconds(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition()))}));
+                        activity.progressView.setText(String.format("%s:%s", activity.timeFormat.format(activity.toMinutes(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toSeconds(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition()))));
                     } else {
-                        activity.progressView.setText(String.format("%s:%s:%s", new Object[]{activity.timeFormat.format(activity.toHours(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toMinutes(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toSeconds(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition()))}));
+                        activity.progressView.setText(String.format("%s:%s:%s", activity.timeFormat.format(activity.toHours(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toMinutes(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toSeconds(activity.mediaPlayer.getDuration() - activity.mediaPlayer.getCurrentPosition()))));
                     }
                 } else if (activity.mediaPlayer.getDuration() < 3600000) {
-                    activity.progressView.setText(String.format("%s:%s", new Object[]{activity.timeFormat.format(activity.toMinutes(activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toSeconds(activity.mediaPlayer.getCurrentPosition()))}));
+                    activity.progressView.setText(String.format("%s:%s", activity.timeFormat.format(activity.toMinutes(activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toSeconds(activity.mediaPlayer.getCurrentPosition()))));
                 } else {
-                    activity.progressView.setText(String.format("%s:%s:%s", new Object[]{activity.timeFormat.format(activity.toHours(activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toMinutes(activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toSeconds(activity.mediaPlayer.getCurrentPosition()))}));
+                    activity.progressView.setText(String.format("%s:%s:%s", activity.timeFormat.format(activity.toHours(activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toMinutes(activity.mediaPlayer.getCurrentPosition())), activity.timeFormat.format(activity.toSeconds(activity.mediaPlayer.getCurrentPosition()))));
                 }
             }
         }

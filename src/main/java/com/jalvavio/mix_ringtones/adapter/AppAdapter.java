@@ -41,7 +41,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         if (app.getImage() != null && !app.getImage().equals("")) {
             k request = c_2.b(this.context).a();
             request.a(app.getImage());
-            ((k) ((k) request.a(R.drawable.no_image_thumbnail)).e()).a(holder.thumbnail);
+            request.a(R.drawable.no_image_thumbnail).e().a(holder.thumbnail);
         }
         else {
             // No image: clear whatever a recycled view still shows

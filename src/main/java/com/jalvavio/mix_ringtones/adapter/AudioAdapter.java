@@ -60,7 +60,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
             else {
                 holder.thumbnail.setVisibility(View.VISIBLE);
                 c_2.b(this.context)
-                    .a(Integer.valueOf(R.drawable.cover_audio))
+                    .a(R.drawable.cover_audio)
                     .a(holder.thumbnail);
             }
             if (audio.isPlaying()) {
