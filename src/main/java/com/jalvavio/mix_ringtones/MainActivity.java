@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -289,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	private boolean isStoragePermissionMissing() {
-		return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0;
+		return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 	}
 
 	final void startPlayback() {
@@ -520,7 +521,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			final Dialog confirmDialog = new Dialog(this);
 			confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			confirmDialog.setCancelable(false);
-			Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+			Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			confirmDialog.setContentView(R.layout.dialog_vote);
 			TextView txtTitle = confirmDialog.findViewById(R.id.tvContent);
 			Button btnStop = confirmDialog.findViewById(R.id.btnExit);
@@ -700,7 +701,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					confirmDialog = new Dialog(this);
 					confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					confirmDialog.setCancelable(false);
-					Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+					Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					confirmDialog.setContentView(R.layout.dialog_confirm);
 					TextView txtConfirm = confirmDialog.findViewById(R.id.tvConfirm);
 					Button btnStop = confirmDialog.findViewById(R.id.btnExit);
@@ -742,7 +743,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					confirmDialog = new Dialog(this);
 					confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					confirmDialog.setCancelable(false);
-					Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+					Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					confirmDialog.setContentView(R.layout.dialog_confirm);
 					TextView txtConfirm = confirmDialog.findViewById(R.id.tvConfirm);
 					Button btnStop = confirmDialog.findViewById(R.id.btnExit);
@@ -784,7 +785,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					confirmDialog = new Dialog(this);
 					confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					confirmDialog.setCancelable(false);
-					Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+					Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					confirmDialog.setContentView(R.layout.dialog_confirm);
 					TextView txtConfirm = confirmDialog.findViewById(R.id.tvConfirm);
 					Button btnStop = confirmDialog.findViewById(R.id.btnExit);
@@ -830,7 +831,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		Dialog confirmDialog = new Dialog(this);
 		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		confirmDialog.setCancelable(false);
-		Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+		Objects.requireNonNull(confirmDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		confirmDialog.setContentView(R.layout.dialog_confirm);
 		TextView txtConfirm = confirmDialog.findViewById(R.id.tvConfirm);
 		Button btnStop = confirmDialog.findViewById(R.id.btnExit);

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -74,7 +75,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void fetchConfig() {
-        JsonObjectRequest request = new JsonObjectRequest(0, AppConstants.infoJsonUrl,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, AppConstants.infoJsonUrl,
                 new RemoteConfigResponseListener(this),
                 new RemoteConfigErrorListener(this));
         StarterApplication.getInstance().addToRequestQueue(request);
