@@ -28,7 +28,7 @@ class AppLaunchClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         } else {
             // Not installed: open the app's store page instead
-            final String storeUrl = "https://play.google.com/store/apps/details?id=" + appInfo.getPackageName();
+            final String storeUrl = UpdateConfirmListener.STORE_URL + appInfo.getPackageName();
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(storeUrl));
             final int activityCount = activity.getPackageManager().queryIntentActivities(intent, 0).size();
